@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.lanrolin.dikmah.gelandank;
+import com.lanrolin.model.Channel;
 
 import java.util.ArrayList;
 
@@ -52,16 +52,16 @@ public class FavouriteDatabase
     return found;
   }
   
-  public ArrayList<gelandank> getFavourite()
+  public ArrayList<Channel> getFavourite()
   {
-    ArrayList<gelandank> list = new ArrayList<>();
+    ArrayList<Channel> list = new ArrayList<>();
     SQLiteDatabase database = getWritableDatabase();
     Cursor cursor = database.rawQuery("SELECT *  FROM mansofir", null);
     // On an empty table moveToFirst is false, so an empty list is returned.
     if (cursor.moveToFirst()) {
       do
       {
-        gelandank channel = new gelandank();
+        Channel channel = new Channel();
         channel.setId(cursor.getInt(cursor.getColumnIndexOrThrow("id")));
         channel.setChannelName(cursor.getString(cursor.getColumnIndexOrThrow("title")));
         channel.setChannelRating(cursor.getString(cursor.getColumnIndexOrThrow("rating")));
