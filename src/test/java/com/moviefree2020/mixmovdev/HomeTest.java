@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -125,11 +126,12 @@ public class HomeTest {
     @Test
     public void sliderShowsEachSlideAndOpensItsLink() throws Exception {
         ContentServer.serve(SAMPLE);
-        JSONObject slide = sampleFeed().getJSONArray("SLIDEME").getJSONObject(0);
+        JSONArray slides = sampleFeed().getJSONArray("SLIDEME");
+        JSONObject slide = slides.getJSONObject(0);
         MainActivity activity = start();
 
         ViewPager pager = (ViewPager) slider(activity).getView();
-        assertEquals(sampleFeed().getJSONArray("SLIDEME").length(), pager.getAdapter().getCount());
+        assertEquals(slides.length(), pager.getAdapter().getCount());
         View page = pager.getChildAt(0);
         assertEquals(slide.getString("home_title"), text(page, R.id.name));
         page.performClick();
