@@ -348,12 +348,13 @@ public class HomeFragment extends Fragment {
 
                 // The slider fragment goes into the activity's fragment manager, captured in
                 // onCreateView. It is added only when at least one slide was parsed, so an empty
-                // "SLIDEME" leaves the container untouched.
+                // "SLIDEME" leaves the container untouched. The answer may come after the activity
+                // has saved its state or been destroyed; a recreated screen loads the feed again.
                 if (!slides.isEmpty()) {
                     SliderFragment sliderFragment = SliderFragment.newInstance(slides);
                     fragmentManager.beginTransaction()
                             .replace(R.id.ContainerSlider, sliderFragment)
-                            .commit();
+                            .commitAllowingStateLoss();
                 }
 
                 try {
@@ -428,7 +429,8 @@ public class HomeFragment extends Fragment {
 
                     // "msgs_home" is read before rows five to eight, so if it is missing or empty,
                     // all four of those rows stay empty. title and url also keep their previous
-                    // values, null on the first load, and the dialog below is still shown.
+                    // values, null on the first load, and the dialog below is still shown, without
+                    // its button while url is null.
                     JSONArray msg = result.getJSONArray("msgs_home");
                     // Only the first message is used, and any further entries in "msgs_home" are
                     // ignored.
@@ -497,7 +499,7 @@ public class HomeFragment extends Fragment {
                 if (getActivity() != null) {
                     new ViewDialog().showDialog();
                 }
-            }else {
+            }else if (getActivity() != null) {
                 TastyToast.makeText(getActivity(), getString(R.string.nodata), TastyToast.LENGTH_LONG, TastyToast.ERROR);
             }
         }
@@ -514,8 +516,8 @@ public class HomeFragment extends Fragment {
             dialogText.setText(title);
 
             Button ok = view.findViewById(R.id.ok);
-            // A url of "*" means the message has no link to open
-            if (url != null && url.equals("*")) {
+            // A url of "*", or none at all, means the message has no link to open
+            if (url == null || url.equals("*")) {
                 ok.setVisibility(View.GONE);
             } else {
                 ok.setVisibility(View.VISIBLE);

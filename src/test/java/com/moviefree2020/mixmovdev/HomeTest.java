@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -32,7 +33,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -200,6 +204,28 @@ public class HomeTest {
         for (int i = 1; i < ROWS.length; i++) {
             assertEquals(ROWS[i], 0, count(activity, RECYCLERS[i]));
         }
-        assertEquals("", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text_msg));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("", text(dialog.getWindow().getDecorView(), R.id.text_msg));
+        assertEquals(View.GONE, dialog.findViewById(R.id.ok).getVisibility());
+    }
+
+    /** The feed may arrive after the user has left the screen. */
+    @Test
+    public void anAnswerAfterTheScreenIsLeftIsHandledQuietly() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ContentServer.serve(SAMPLE);
+        ActivityController<MainActivity> stopped = Robolectric.buildActivity(MainActivity.class).setup();
+        stopped.pause().saveInstanceState(new Bundle()).stop();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        stopped.restart().resume();
+        assertTrue(slider(stopped.get()) instanceof SliderFragment);
+
+        ContentServer.serve(new File(folder.getRoot(), "none"));
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
