@@ -29,7 +29,7 @@ public class FavouriteDatabase
   public FavouriteDatabase(Context context)
   {
     // Raising the version passed here runs onUpgrade, which deletes every stored favourite.
-    super(context, "monture.db", null, 1);
+    super(context, DATABASE_NAME, null, DATABASE_VERSION);
   }
   
   /**

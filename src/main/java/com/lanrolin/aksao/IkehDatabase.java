@@ -20,7 +20,7 @@ public class IkehDatabase
   
   public IkehDatabase(Context context)
   {
-    super(context, "coulondes.db", null, 1);
+    super(context, DATABASE_NAME, null, DATABASE_VERSION);
   }
   
   public long addIkeh(String table, ContentValues values, String nullColumnHack)
