@@ -280,8 +280,8 @@ public class HomeFragment extends Fragment {
          * response is checked, so the spinner never stays up after a failed fetch.
          */
         @Override
-        protected void onPostExecute(String jsonObject) {
-            super.onPostExecute(jsonObject);
+        protected void onPostExecute(String json) {
+            super.onPostExecute(json);
 
             mProgressBar.setVisibility(View.GONE);
             mScrollView.setVisibility(View.VISIBLE);
@@ -289,9 +289,9 @@ public class HomeFragment extends Fragment {
             // JSONException ends only its own block. Items added before the exception stay in
             // their lists, and the adapters after the block are still attached, with partial or
             // empty lists.
-            if (jsonObject != null && jsonObject.length() != 0) {
+            if (json != null && json.length() != 0) {
                 try {
-                    JSONObject jsonObj = new JSONObject(jsonObject);
+                    JSONObject jsonObj = new JSONObject(json);
                     JSONObject result = jsonObj.getJSONObject("STREAME");
                     // Categories are parsed before "TXTUP", so they survive a failure in the
                     // titles or slides further down.
@@ -358,7 +358,7 @@ public class HomeFragment extends Fragment {
                 }
 
                 try {
-                    JSONObject jsonObj = new JSONObject(jsonObject);
+                    JSONObject jsonObj = new JSONObject(json);
                     JSONObject result = jsonObj.getJSONObject("STREAME");
                     // Rows one to four share one try block. A bad entry in "kesatu" therefore also
                     // leaves "kedua", "ketiga" and "keempat" unread.
@@ -424,7 +424,7 @@ public class HomeFragment extends Fragment {
                 recyclerFour.setAdapter(adapterFour);
 
                 try {
-                    JSONObject jsonObj = new JSONObject(jsonObject);
+                    JSONObject jsonObj = new JSONObject(json);
                     JSONObject result = jsonObj.getJSONObject("STREAME");
 
                     // "msgs_home" is read before rows five to eight, so if it is missing or empty,

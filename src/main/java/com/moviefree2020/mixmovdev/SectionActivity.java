@@ -65,11 +65,11 @@ public class SectionActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String jsonObject) {
+        protected void onPostExecute(String json) {
             mProgressBar.setVisibility(View.GONE);
-            if (jsonObject != null && jsonObject.length() != 0) {
+            if (json != null && json.length() != 0) {
                 try {
-                    JSONObject result = new JSONObject(jsonObject).getJSONObject("STREAME");
+                    JSONObject result = new JSONObject(json).getJSONObject("STREAME");
                     setTitle(result.getJSONArray("TXTUP").getJSONObject(which).getString("nama_text"));
                     JSONArray row = result.getJSONArray(ROWS[which]);
                     for (int i = 0; i < row.length(); i++) {
